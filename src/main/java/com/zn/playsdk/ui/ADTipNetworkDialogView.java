@@ -100,7 +100,7 @@ public class ADTipNetworkDialogView extends RelativeLayout implements NetworkDia
     }
 
     public void setTitle(CharSequence title) {
-
+        titleView.setText(title);
     }
 
     public TextView getTitle() {
@@ -123,10 +123,12 @@ public class ADTipNetworkDialogView extends RelativeLayout implements NetworkDia
     }
 
     public void setRightListener(String text, NetworkDialog.RightClickListener rightListener) {
+        rightButton.setText(text);
         this.rightListener = rightListener;
     }
 
     public void setLeftListener(String text, NetworkDialog.LeftClickListener leftListener) {
+        leftButton.setText(text);
         this.leftListener = leftListener;
     }
 

@@ -6,8 +6,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zn.playsdk.ui.dialog.ADBaseDialogView;
-
 import support.DimenUtils;
 import support.NetworkDialog;
 
@@ -15,7 +13,7 @@ import support.NetworkDialog;
  * Alert variant of the base dialog with a centred, larger title and its own margins. The with*
  * methods return this for chaining.
  */
-public class AdAlertDialog extends ADBaseDialogView {
+public class AdAlertDialog extends ADTipNetworkDialogView {
     public AdAlertDialog(Context context) {
         this(context, null);
     }
