@@ -1,0 +1,10 @@
+// Stand-in for the ly ad SDK, which is not to be had here (see stubs/com/lygame/wrapper/sdk/LySdk.java).
+package com.lygame.wrapper.interfaces;
+
+public interface IInterstitialAdPlayCallback {
+    void onAdClose();
+
+    void onAdShow();
+
+    void onAdClick();
+}

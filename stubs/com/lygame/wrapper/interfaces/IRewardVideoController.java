@@ -1,0 +1,6 @@
+// Stand-in for the ly ad SDK, which is not to be had here (see stubs/com/lygame/wrapper/sdk/LySdk.java).
+package com.lygame.wrapper.interfaces;
+
+public interface IRewardVideoController {
+    void show(IRewardVideoPlayCallback callback);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ly ad SDK, which is not to be had here (see stubs/com/lygame/wrapper/sdk/LySdk.java).
+package com.lygame.wrapper.interfaces;
+
+public interface ISplashAdLoadCallback {
+    void onFailed(int errorCode, String errorMessage);
+
+    void onLoaded(ISplashAdController controller);
+}
