@@ -62,9 +62,9 @@ public class LyAdProvider extends AbstractAdProvider implements ILyEventListener
             replyLoadAdFail(requestInfo, "sdk initialization is not complete");
         } else {
             String triggerBy = requestInfo.optString("trigger");
-            // Open ads skip the log points because getLyAdType has no mapping for them and would
-            // throw. Any other unmapped type throws here, before super.loadAd runs.
-            if (!"open_ad".equals(adType)) {
+            // Open ads, and any type getLyAdType does not map, skip the log points; super.loadAd
+            // then answers an unknown type with "ad requester not found".
+            if (getLyAdType(adType) != null) {
                 sendLog(LyAdAction.action_game_ad_op.name(), getLyAdType(adType), triggerBy);
                 sendLog(LyAdAction.action_game_ad_req.name(), getLyAdType(adType), triggerBy);
             }
@@ -130,7 +130,7 @@ public class LyAdProvider extends AbstractAdProvider implements ILyEventListener
 
     /**
      * Maps game ad types to the short codes used by the log points. open_ad and any unknown type
-     * throw IllegalArgumentException.
+     * give null.
      */
     private String getLyAdType(String adType) {
         String lyAdType;
@@ -152,14 +152,15 @@ public class LyAdProvider extends AbstractAdProvider implements ILyEventListener
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown ad type");
+                return null;
         }
         return lyAdType;
     }
 
     @Override
     public void showAd(String adUnitId, String adType) {
-        if (!"open_ad".equals(adType)) {
+        // Unmapped types (open_ad among them) skip the log point; super.showAd ignores unknown ones.
+        if (getLyAdType(adType) != null) {
             // The main message is the type code followed by "play", for example "cpplay" for an
             // interstitial.
             sendLog(LyAdAction.action_game_ad_play.name(), getLyAdType(adType) + "play", null);
