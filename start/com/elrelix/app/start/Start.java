@@ -1,7 +1,9 @@
 package com.elrelix.app.start;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.util.Log;
 
 import com.elrelix.app.ui.GameActivity;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +42,7 @@ public class Start {
     private static final List<String> SHOWN_TAGS = Arrays.asList("evalString", "LySdk");
     private int logsPrinted;
     private CharSequence lastToast;
+    private long lastVibration;
 
     public static void main(String[] args) {
         System.setProperty("calls", args.length > 0 ? args[0] : "samples/calls.txt");
@@ -87,7 +91,8 @@ public class Start {
     }
 
     /**
-     * Prints what the logs tell of the calls to JS and of the ad SDK, and each new toast.
+     * Prints what the logs tell of the calls to JS and of the ad SDK, each new toast and
+     * vibration.
      */
     private void printDevice() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
@@ -101,6 +106,12 @@ public class Start {
         if (toast != null && toast != lastToast) {
             System.out.println("   toast: " + toast);
             lastToast = toast;
+        }
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        long vibration = shadowOf(vibrator).getMilliseconds();
+        if (vibration != lastVibration) {
+            System.out.println("   vibrates: " + vibration + " ms");
+            lastVibration = vibration;
         }
     }
 }

@@ -1,0 +1,51 @@
+package com.elrelix.app.ui;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.elrelix.app.GameHost;
+import com.lygame.wrapper.sdk.LySdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void openAdPlaysThenGameStartsAndSplashFinishes() throws Exception {
+        ActivityController<SplashActivity> splash = GameHost.launchSplash();
+        FrameLayout container = splash.get().getOpenAdContainer();
+        assertEquals(1, container.getChildCount());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        GameHost.idle(LySdk.PLAY_TIME_MS);
+
+        assertEquals(0, container.getChildCount());
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void clickedOpenAdStartsGameWhenUserComesBack() throws Exception {
+        ActivityController<SplashActivity> splash = GameHost.launchSplash();
+        FrameLayout container = splash.get().getOpenAdContainer();
+        container.getChildAt(0).performClick();
+        splash.pause().stop();
+        GameHost.idle(LySdk.PLAY_TIME_MS);
+        assertNull(container.getParent());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.restart().start().resume();
+
+        assertEquals(GameActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
