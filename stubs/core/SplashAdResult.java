@@ -1,5 +1,5 @@
 // Stand-in for the wpn SDK core, which is not to be had here (see stubs/core/SplashLoader.java):
-// a loaded splash ad. Its plain view reports the show when it reaches the screen, a click on the
+// a loaded splash ad. Its plain view reports the show once it is on screen, a click on the
 // ad and one on its skip button, and the time over after COUNTDOWN_MS; abandon takes it away.
 package core;
 
@@ -52,9 +52,11 @@ public class SplashAdResult {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (interaction != null) {
-                    interaction.onAdShow(view, TYPE_SPLASH);
-                }
+                handler.post(() -> {
+                    if (interaction != null) {
+                        interaction.onAdShow(view, TYPE_SPLASH);
+                    }
+                });
                 handler.postDelayed(() -> {
                     if (interaction != null) {
                         interaction.onAdTimeOver();
