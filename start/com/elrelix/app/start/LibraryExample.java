@@ -14,10 +14,7 @@ import com.zn.playsdk.ui.ADPlayGuideImageView;
 import com.zn.playsdk.ui.AdAlertDialog;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryExample {
     public static void main(String[] args) {
-        Result result = new JUnitCore().run(LibraryExample.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println(failure.getTrace());
-        }
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        Start.host(LibraryExample.class);
     }
 
     @Test

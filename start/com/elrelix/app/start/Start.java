@@ -46,7 +46,14 @@ public class Start {
 
     public static void main(String[] args) {
         System.setProperty("calls", args.length > 0 ? args[0] : "samples/calls.txt");
-        Result result = new JUnitCore().run(Start.class);
+        host(Start.class);
+    }
+
+    /**
+     * Runs the program's test method under Robolectric, then exits with its outcome.
+     */
+    static void host(Class<?> program) {
+        Result result = new JUnitCore().run(program);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }

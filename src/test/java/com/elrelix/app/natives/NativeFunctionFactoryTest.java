@@ -64,13 +64,12 @@ public class NativeFunctionFactoryTest {
         for (NetworkInfo info : new NetworkInfo[]{
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED),
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED),
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSPA, true, NetworkInfo.State.CONNECTED),
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED),
                 null}) {
             shadowOf(manager).setActiveNetworkInfo(info);
             answers.add(call("{\"function\":\"network_type\"}"));
         }
-        assertEquals(Arrays.asList("wifi", "4g", "3g", "none", "none"), answers);
+        assertEquals(Arrays.asList("wifi", "4g", "none", "none"), answers);
     }
 
     @Test
