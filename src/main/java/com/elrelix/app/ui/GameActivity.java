@@ -29,8 +29,8 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
- * Hosts the Cocos game view and connects the shared ad provider to it. The provider must exist
- * before onResume, onPause and the other callbacks below forward to it.
+ * Hosts the Cocos game view and connects the shared ad provider to it. The callbacks below forward
+ * to the provider only when onCreate took it, that is when this activity is its task's root.
  */
 public class GameActivity extends AppActivity implements IGameActivity {
     private AbstractAdProvider adProvider;
@@ -150,7 +150,9 @@ public class GameActivity extends AppActivity implements IGameActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adProvider.onResume();
+        if (adProvider != null) {
+            adProvider.onResume();
+        }
         // Tells the game script it is visible again; onPause sends the matching "onHide".
         NativeFunctionFactory.javaCallJs("game_status", "onShow");
     }
@@ -158,20 +160,26 @@ public class GameActivity extends AppActivity implements IGameActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        adProvider.onPause();
+        if (adProvider != null) {
+            adProvider.onPause();
+        }
         NativeFunctionFactory.javaCallJs("game_status", "onHide");
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        adProvider.onActivityResult(requestCode, resultCode, data);
+        if (adProvider != null) {
+            adProvider.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        adProvider.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (adProvider != null) {
+            adProvider.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
@@ -180,7 +188,7 @@ public class GameActivity extends AppActivity implements IGameActivity {
         if (glSurfaceView != null) {
             // On vivo builds Back goes to the ad provider and is consumed, so it never reaches the
             // game.
-            if (keyCode == KeyEvent.KEYCODE_BACK && adProvider.getProducer() == AdProducer.vivo) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && adProvider != null && adProvider.getProducer() == AdProducer.vivo) {
                 adProvider.onBackPressed();
                 return true;
             }
@@ -201,7 +209,9 @@ public class GameActivity extends AppActivity implements IGameActivity {
     @Override
     protected void onDestroy() {
         // The provider is released before super.onDestroy tears down the Cocos view.
-        adProvider.destroy();
+        if (adProvider != null) {
+            adProvider.destroy();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
