@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 
 import com.elrelix.app.GameHost;
+import com.elrelix.app.ad.abs.BaseGameApplication;
 import com.lygame.wrapper.sdk.LySdk;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +43,26 @@ public class SplashActivityTest {
         container.getChildAt(0).performClick();
         splash.pause().stop();
         GameHost.idle(LySdk.PLAY_TIME_MS);
-        assertNull(container.getParent());
+        assertEquals(0, container.getChildCount());
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
 
         splash.restart().start().resume();
 
         assertEquals(GameActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashAdLoadedAfterAClickedOneShowsAndTakesItsClick() throws Exception {
+        ActivityController<SplashActivity> splash = GameHost.launchSplash();
+        FrameLayout container = splash.get().getOpenAdContainer();
+        container.getChildAt(0).performClick();
+
+        BaseGameApplication.getApplication().getProvider().loadAd(new JSONObject("{\"id\":1001,\"type\":\"open_ad\"}"));
+        GameHost.idle(0);
+        assertTrue(container.isAttachedToWindow());
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+
+        assertEquals(0, container.getChildCount());
     }
 }

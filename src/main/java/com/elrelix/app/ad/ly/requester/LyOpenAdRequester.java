@@ -1,6 +1,5 @@
 package com.elrelix.app.ad.ly.requester;
 
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lygame.wrapper.ad.LySplashAdBuilder;
@@ -97,10 +96,9 @@ public class LyOpenAdRequester extends AbstractAdRequester {
 
                 @Override
                 public void onAdClick() {
-                    // A click detaches the whole container from its parent rather than just
-                    // emptying it.
-                    ViewGroup parent = (ViewGroup) splashAdContainer.getParent();
-                    parent.removeView(splashAdContainer);
+                    // A click empties the container but leaves it attached, like skip and
+                    // time-over, so a later splash ad still shows in it.
+                    splashAdContainer.removeAllViews();
                     for (IAdEventListener eventListener : adEventListeners) {
                         refreshAdEvent(eventListener, AdEvent.ad_click, adId, "open_ad", null);
                     }
