@@ -49,7 +49,7 @@ public class SplashActivity extends Activity implements IAdEventListener {
                 // 初始化成功之后再加载开屏广告
                 try {
                     // The open ad id comes from the manifest meta-data "open_ad_id". A missing
-                    // metaData bundle throws here, and the failure is only logged.
+                    // metaData bundle throws here; the failure is logged and the game starts.
                     ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                     Bundle metaData = applicationInfo.metaData;
                     JSONObject param = new JSONObject();
@@ -69,6 +69,7 @@ public class SplashActivity extends Activity implements IAdEventListener {
                     adProvider.loadAd(param);
                 } catch (Exception e) {
                     L.error("load open ad fail", e);
+                    startGame();
                 }
             }
         });

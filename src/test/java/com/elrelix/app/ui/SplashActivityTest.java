@@ -1,5 +1,6 @@
 package com.elrelix.app.ui;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +51,17 @@ public class SplashActivityTest {
         splash.restart().start().resume();
 
         assertEquals(GameActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gameStartsWhenTheOpenAdCannotBeLoaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+
+        ActivityController<SplashActivity> splash = GameHost.launchSplash();
+
+        assertEquals(GameActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test
