@@ -74,13 +74,13 @@ public final class GameHost {
     }
 
     /**
-     * "type:status" of each ad callback so far, or "type:message" where it has no status.
+     * "type:status" of each ad callback so far.
      */
     public static List<String> adEvents() throws Exception {
         List<String> events = new ArrayList<>();
         for (JSONObject event : callbacks()) {
             if (event.has("type")) {
-                events.add(event.getString("type") + ":" + event.optString("status", event.optString("message")));
+                events.add(event.getString("type") + ":" + event.getString("status"));
             }
         }
         return events;

@@ -107,13 +107,15 @@ public class AppAdFactoryTest {
         call("2001", "banner", "load");
 
         assertEquals(Arrays.asList("open_ad:ad_loaded", "open_ad:ad_show", "open_ad:ad_time_over",
-                "native:ad requester not found", "banner:ad_loaded"), GameHost.adEvents());
+                "native:load_fail", "banner:ad_loaded"), GameHost.adEvents());
+        JSONObject fail = GameHost.callbacks().stream().filter(event -> event.optString("type").equals("native")).findFirst().get();
+        assertEquals("ad requester not found", fail.getString("message"));
     }
 
     @Test
     public void providersRefuseLoadsTheyCannotServe() throws Exception {
         List<String> messages = new ArrayList<>();
-        IAdEventListener listener = event -> messages.add(event.optString("message"));
+        IAdEventListener listener = event -> messages.add(event.optString("status") + ": " + event.optString("message"));
         LyAdProvider notInitialised = new LyAdProvider();
         notInitialised.registerAdEventListener(listener);
         notInitialised.loadAd(new JSONObject("{\"id\":\"9\",\"type\":\"banner\"}"));
@@ -121,6 +123,6 @@ public class AppAdFactoryTest {
         disabled.registerAdEventListener(listener);
         disabled.loadAd(new JSONObject("{\"id\":\"9\",\"type\":\"banner\"}"));
 
-        assertEquals(Arrays.asList("sdk initialization is not complete", "ad function disabled"), messages);
+        assertEquals(Arrays.asList("load_fail: sdk initialization is not complete", "load_fail: ad function disabled"), messages);
     }
 }

@@ -3,6 +3,7 @@ package com.elrelix.app.ad.abs;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elrelix.app.AdEvent;
 import com.elrelix.app.ad.ActivityManager;
 import com.elrelix.app.ad.AdProducer;
 import com.elrelix.app.ad.intf.AdProviderInitCallback;
@@ -92,8 +93,8 @@ public abstract class AbstractAdProvider implements IAdProvider, ILifeCircleList
     }
 
     /**
-     * Writes "message" into the caller's own adInfo, which is then sent as the event. With no
-     * listeners, adInfo is left unchanged.
+     * Writes "message" and the load_fail "status" into the caller's own adInfo, which is then sent
+     * as the event. With no listeners, adInfo is left unchanged.
      */
     protected void replyLoadAdFail(JSONObject adInfo, String message) {
         // 将加载失败通知给所有监听者
@@ -104,6 +105,7 @@ public abstract class AbstractAdProvider implements IAdProvider, ILifeCircleList
             }
             try {
                 adInfo.put("message", message);
+                adInfo.put("status", AdEvent.load_fail.name());
             } catch (JSONException e) {
                 L.error("", e);
             }
