@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,15 @@ public class PlaySdkTest {
 
         assertTrue(shown.size() > 3);
         assertTrue(frames.containsAll(shown));
+
+        guide.startAnimation(0);
+        guide.loadFrames(activity);
+        for (int wait = 0; guide.frames == null && wait < 500; wait++) {
+            Thread.sleep(10);
+        }
+        guide.startAnimation(0);
+        assertNotNull("a start before the frames were back does not block a later one", guide.animationThread);
+        guide.onDetachedFromWindow();
     }
 
     @Test

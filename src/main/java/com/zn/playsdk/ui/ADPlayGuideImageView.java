@@ -79,6 +79,8 @@ public class ADPlayGuideImageView extends ImageView {
         initHandler();
 
         if (frames == null) {
+            // Nothing to play yet: cleared so that a later start can play.
+            running = false;
             return;
         }
         frameCount = frames.length;
