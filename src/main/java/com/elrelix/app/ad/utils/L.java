@@ -34,13 +34,13 @@ public class L {
 
     public static void error(String msg) {
         if (printLog) {
-            Log.d(TAG, msg);
+            Log.e(TAG, msg);
         }
     }
 
     public static void error(String msg, Throwable throwable) {
         if (printLog) {
-            Log.d(TAG, msg, throwable);
+            Log.e(TAG, msg, throwable);
         }
     }
 
