@@ -23,7 +23,7 @@ public class AppAdFactory {
     private static IAdProvider adProvider;
     /**
      * Splash-ad events wait here instead of going to JS. They are flushed on the next call from
-     * JS.
+     * JS. Added on the UI thread and flushed on the JS caller's, so both hold the list's lock.
      */
     private static List<JSONObject> openAdStats = new ArrayList<>();
 
@@ -77,7 +77,9 @@ public class AppAdFactory {
         if (!event.optString("type").equals(AbstractAdProvider.SPLASH_AD)) {
             ActivityManager.getInstance().getGameActivity().evalString("window.tcgb.callback(" + event.toString() + ")");
         } else {
-            openAdStats.add(event);
+            synchronized (openAdStats) {
+                openAdStats.add(event);
+            }
         }
     }
 
@@ -88,8 +90,11 @@ public class AppAdFactory {
         if (openAdStats.size() != 0) {
             // A snapshot is taken and the list cleared before sending, so the loop runs on a fixed
             // copy.
-            JSONObject[] objects = openAdStats.toArray(new JSONObject[]{});
-            openAdStats.clear();
+            JSONObject[] objects;
+            synchronized (openAdStats) {
+                objects = openAdStats.toArray(new JSONObject[]{});
+                openAdStats.clear();
+            }
             JSONObject event;
             for (int i = 0; i < objects.length; i++) {
                 event = objects[i];
