@@ -1,6 +1,7 @@
 package com.elrelix.app.ad.abs;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
@@ -12,9 +13,14 @@ public abstract class BaseGameApplication extends Application {
     private static BaseGameApplication application;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         // getApplication returns null until this assignment has run.
         application = this;
     }
