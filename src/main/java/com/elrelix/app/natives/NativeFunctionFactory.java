@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class NativeFunctionFactory {
     public static final String GAME_STATUS = "game_status";
     public static final String GAME_SHOW = "onShow";
-    public static final String GAME_Hide = "onHide";
+    public static final String GAME_HIDE = "onHide";
     private static final String SHOW_TOAST = "showToast";
     private static final String VIBRATE_SHORT = "vibrate";
     private static final String CLIPBOARD = "clipboard";

@@ -154,7 +154,7 @@ public class GameActivity extends AppActivity implements IGameActivity {
             adProvider.onResume();
         }
         // Tells the game script it is visible again; onPause sends the matching "onHide".
-        NativeFunctionFactory.javaCallJs("game_status", "onShow");
+        NativeFunctionFactory.javaCallJs(NativeFunctionFactory.GAME_STATUS, NativeFunctionFactory.GAME_SHOW);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class GameActivity extends AppActivity implements IGameActivity {
         if (adProvider != null) {
             adProvider.onPause();
         }
-        NativeFunctionFactory.javaCallJs("game_status", "onHide");
+        NativeFunctionFactory.javaCallJs(NativeFunctionFactory.GAME_STATUS, NativeFunctionFactory.GAME_HIDE);
     }
 
     @Override
