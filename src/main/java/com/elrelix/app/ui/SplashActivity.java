@@ -62,7 +62,7 @@ public class SplashActivity extends Activity implements IAdEventListener {
                         param.put("id", metaData.getString("open_ad_id"));
                     }
 
-                    param.put("type", "open_ad");
+                    param.put("type", AbstractAdProvider.SPLASH_AD);
                     L.info("load open ad, ad id: " + param.opt("id"));
                     // Registered before loadAd so that no load event is missed.
                     adProvider.registerAdEventListener(SplashActivity.this);
@@ -130,7 +130,7 @@ public class SplashActivity extends Activity implements IAdEventListener {
     public void refreshEvent(JSONObject param) {
         // optString returns "" for a missing key, so events without a type are ignored rather than
         // throwing.
-        if (param.optString("type").equals("open_ad")) {
+        if (param.optString("type").equals(AbstractAdProvider.SPLASH_AD)) {
             String status = param.optString("status");
             // A close after a click is ignored here because onResume makes the hand-off, so the
             // game starts once.

@@ -41,11 +41,11 @@ public class LyAdProvider extends AbstractAdProvider implements ILyEventListener
 
     @Override
     protected void initAdRequester() {
-        requester.put("banner", new LyBannerRequester());
-        requester.put("interstitial", new LyInterstitialRequester());
-        requester.put("reward_video", new LyRewardVideoRequester());
-        requester.put("open_ad", new LyOpenAdRequester());
-        requester.put("full_screen_video", new LyFullScreenVideoRequest());
+        requester.put(BANNER_AD, new LyBannerRequester());
+        requester.put(INTERSTITIAL_AD, new LyInterstitialRequester());
+        requester.put(REWARD_VIDEO_AD, new LyRewardVideoRequester());
+        requester.put(SPLASH_AD, new LyOpenAdRequester());
+        requester.put(FULL_SCREEN_VIDEO, new LyFullScreenVideoRequest());
     }
 
     @Override
@@ -133,28 +133,18 @@ public class LyAdProvider extends AbstractAdProvider implements ILyEventListener
      * give null.
      */
     private String getLyAdType(String adType) {
-        String lyAdType;
         switch (adType) {
-            case "banner": {
-                lyAdType = "banner";
-                break;
-            }
-            case "interstitial": {
-                lyAdType = "cp";
-                break;
-            }
-            case "reward_video": {
-                lyAdType = "jl";
-                break;
-            }
-            case "full_screen_video": {
-                lyAdType = "qp";
-                break;
-            }
+            case BANNER_AD:
+                return "banner";
+            case INTERSTITIAL_AD:
+                return "cp";
+            case REWARD_VIDEO_AD:
+                return "jl";
+            case FULL_SCREEN_VIDEO:
+                return "qp";
             default:
                 return null;
         }
-        return lyAdType;
     }
 
     @Override
