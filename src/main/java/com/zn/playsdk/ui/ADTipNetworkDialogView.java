@@ -2,7 +2,6 @@ package com.zn.playsdk.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.ShapeDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +50,7 @@ public class ADTipNetworkDialogView extends RelativeLayout implements NetworkDia
         try {
             // If the background fails to load, the error is printed and the dialog still shows
             // with the layout's own background.
-            Drawable drawable = ShapeDrawable.createFromXml(
+            Drawable drawable = Drawable.createFromXml(
                     getContext().getResources(),
                     ResUtils.getResourceId(getContext(), "bg_zksdk_view_networktipdialog")
             );
@@ -65,21 +64,21 @@ public class ADTipNetworkDialogView extends RelativeLayout implements NetworkDia
 
         // The layout must tag these views. A missing tag makes findViewWithTag return null, and
         // the setOnClickListener calls below then throw.
-        leftButton = (TextView) findViewWithTag("mNetworkTipDialogLeftBtn");
-        rightButton = (TextView) findViewWithTag("mNetworkTipDialogRightBtn");
+        leftButton = findViewWithTag("mNetworkTipDialogLeftBtn");
+        rightButton = findViewWithTag("mNetworkTipDialogRightBtn");
 
-        titleView = (TextView) findViewWithTag("mNetworkTipDialogTv");
+        titleView = findViewWithTag("mNetworkTipDialogTv");
 
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
         try {
-            Drawable drawableLeft = ShapeDrawable.createFromXml(
+            Drawable drawableLeft = Drawable.createFromXml(
                     getResources(),
                     ResUtils.getResourceId(getContext(), "bg_zksdk_view_networktipdialog_left_btn")
             );
 
-            Drawable drawableRight = ShapeDrawable.createFromXml(
+            Drawable drawableRight = Drawable.createFromXml(
                     getResources(),
                     ResUtils.getResourceId(getContext(), "bg_zksdk_view_networktipdialog_right_btn")
             );
@@ -142,7 +141,6 @@ public class ADTipNetworkDialogView extends RelativeLayout implements NetworkDia
 
     @Override
     public void onClick(View v) {
-        v.getId();
         Object tag = v.getTag();
 
         // Hidden before the listener runs, so a listener may call show() again.
