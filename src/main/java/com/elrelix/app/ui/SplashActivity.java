@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class SplashActivity extends Activity implements IAdEventListener {
     private AbstractAdProvider adProvider;
     private FrameLayout openAdContainer;
-    private boolean openAdCliked;
+    private boolean openAdClicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class SplashActivity extends Activity implements IAdEventListener {
         adProvider.onResume();
         // After a click the user left for the ad's target, so coming back here proceeds to the
         // game.
-        if(openAdCliked){
+        if(openAdClicked){
             startGame();
         }
     }
@@ -137,13 +137,13 @@ public class SplashActivity extends Activity implements IAdEventListener {
             if (AdEvent.load_fail.name().equals(status)
                     || AdEvent.ad_time_over.name().equals(status)
                     || AdEvent.ad_skip.name().equals(status)
-                    || (AdEvent.ad_closed.name().equals(status)  && !openAdCliked)) {
+                    || (AdEvent.ad_closed.name().equals(status)  && !openAdClicked)) {
                 startGame();
             } else if (AdEvent.ad_loaded.name().equals(status)) {
                 // Shown as soon as it loads, using the id and type echoed back in the event.
                 adProvider.showAd(param.optString("id"), param.optString("type"));
             } else if(AdEvent.ad_click.name().equals(status)){
-                openAdCliked = true;
+                openAdClicked = true;
             }
         }
     }
@@ -152,7 +152,7 @@ public class SplashActivity extends Activity implements IAdEventListener {
         Intent intent = new Intent();
         // The target is named by a string, so renaming GameActivity means updating this too.
         // finish() removes the splash from the back stack.
-        intent.setComponent(new ComponentName(SplashActivity.this.getPackageName(), "com.elrelix.app.ui.GameActivity"));
+        intent.setComponent(new ComponentName(getPackageName(), "com.elrelix.app.ui.GameActivity"));
         startActivity(intent);
         finish();
     }
