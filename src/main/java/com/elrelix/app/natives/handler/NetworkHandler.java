@@ -11,7 +11,6 @@ public class NetworkHandler implements INativeFunctionHandler {
     public String handleRequest(JSONObject requestData) {
         // Answers with the second underscore-separated segment of the network type's enum name,
         // lower-cased.
-        String type = NetworkUtil.getNetworkType(BaseGameApplication.getApplication()).name().toLowerCase().split("_")[1];
-        return type;
+        return NetworkUtil.getNetworkType(BaseGameApplication.getApplication()).name().toLowerCase().split("_")[1];
     }
 }
