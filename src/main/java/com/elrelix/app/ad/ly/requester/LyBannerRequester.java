@@ -49,8 +49,8 @@ public class LyBannerRequester extends AbstractAdRequester {
                 }
 
                 @Override
-                public void onLoaded(IBannerAdController bannerAdView) {
-                    controllerRef.set(bannerAdView);
+                public void onLoaded(IBannerAdController bannerAdController) {
+                    controllerRef.set(bannerAdController);
                     for (IAdEventListener listener : adEventListeners) {
                         refreshAdEvent(listener, AdEvent.ad_loaded, adUnitId, "banner", null);
                     }
