@@ -62,11 +62,12 @@ public class LyAdProvider extends AbstractAdProvider implements ILyEventListener
             replyLoadAdFail(requestInfo, "sdk initialization is not complete");
         } else {
             String triggerBy = requestInfo.optString("trigger");
+            String lyAdType = getLyAdType(adType);
             // Open ads, and any type getLyAdType does not map, skip the log points; super.loadAd
             // then answers an unknown type with "ad requester not found".
-            if (getLyAdType(adType) != null) {
-                sendLog(LyAdAction.action_game_ad_op.name(), getLyAdType(adType), triggerBy);
-                sendLog(LyAdAction.action_game_ad_req.name(), getLyAdType(adType), triggerBy);
+            if (lyAdType != null) {
+                sendLog(LyAdAction.action_game_ad_op.name(), lyAdType, triggerBy);
+                sendLog(LyAdAction.action_game_ad_req.name(), lyAdType, triggerBy);
             }
             super.loadAd(requestInfo);
         }
@@ -149,11 +150,12 @@ public class LyAdProvider extends AbstractAdProvider implements ILyEventListener
 
     @Override
     public void showAd(String adUnitId, String adType) {
+        String lyAdType = getLyAdType(adType);
         // Unmapped types (open_ad among them) skip the log point; super.showAd ignores unknown ones.
-        if (getLyAdType(adType) != null) {
+        if (lyAdType != null) {
             // The main message is the type code followed by "play", for example "cpplay" for an
             // interstitial.
-            sendLog(LyAdAction.action_game_ad_play.name(), getLyAdType(adType) + "play", null);
+            sendLog(LyAdAction.action_game_ad_play.name(), lyAdType + "play", null);
         }
         super.showAd(adUnitId, adType);
     }
